@@ -1,0 +1,19 @@
+// Stand-in for Kawa 1.x's gnu.kawa.reflect.SlotSet, written from this app's callers: set-field!,
+// which sets an object's public field by name.
+package gnu.kawa.reflect;
+
+import gnu.mapping.Procedure;
+import gnu.mapping.Values;
+
+public class SlotSet {
+    /**
+     * (set-field! object name value): sets the object's public field of that name.
+     */
+    public static final Procedure set$Mnfield$Ex = new Procedure() {
+        @Override
+        public Object applyN(final Object[] args) throws ReflectiveOperationException {
+            args[0].getClass().getField(args[1].toString()).set(args[0], args[2]);
+            return Values.empty;
+        }
+    };
+}
