@@ -32,7 +32,6 @@ public class BookingFrame extends ModuleBody
             }
             // One-argument lookup; a missing symbol gives Boolean.FALSE.
             case 3: {
-                final booking owner = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)arg1;
@@ -42,20 +41,19 @@ public class BookingFrame extends ModuleBody
                     // argument.
                     throw new WrongType(cause, "lookup-in-form-environment", 1, arg1);
                 }
-                return owner.lookupInFormEnvironment(symbol);
+                return this.owner.lookupInFormEnvironment(symbol);
             }
             case 5: {
-                final booking owner2 = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)arg1;
                 }
-                catch (ClassCastException cause2) {
-                    throw new WrongType(cause2, "is-bound-in-form-environment", 1, arg1);
+                catch (ClassCastException cause) {
+                    throw new WrongType(cause, "is-bound-in-form-environment", 1, arg1);
                 }
                 // Boxed as Boolean.TRUE or Boolean.FALSE, the values Scheme callers test for
                 // truth.
-                return owner2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.owner.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 10: {
                 this.owner.addToFormDoAfterCreation(arg1);
@@ -143,7 +141,6 @@ public class BookingFrame extends ModuleBody
     public Object apply2(final ModuleMethod moduleMethod, final Object arg1, final Object arg2) throws Throwable {
         switch (moduleMethod.selector) {
             case 2: {
-                final booking owner = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)arg1;
@@ -151,31 +148,29 @@ public class BookingFrame extends ModuleBody
                 catch (ClassCastException cause) {
                     throw new WrongType(cause, "add-to-form-environment", 1, arg1);
                 }
-                owner.addToFormEnvironment(symbol, arg2);
+                this.owner.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 3: {
-                final booking owner2 = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)arg1;
                 }
-                catch (ClassCastException cause2) {
-                    throw new WrongType(cause2, "lookup-in-form-environment", 1, arg1);
+                catch (ClassCastException cause) {
+                    throw new WrongType(cause, "lookup-in-form-environment", 1, arg1);
                 }
-                return owner2.lookupInFormEnvironment(symbol, arg2);
+                return this.owner.lookupInFormEnvironment(symbol, arg2);
             }
             // Only the key is type-checked; any value, including null, is stored.
             case 6: {
-                final booking owner3 = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)arg1;
                 }
-                catch (ClassCastException cause3) {
-                    throw new WrongType(cause3, "add-to-global-var-environment", 1, arg1);
+                catch (ClassCastException cause) {
+                    throw new WrongType(cause, "add-to-global-var-environment", 1, arg1);
                 }
-                owner3.addToGlobalVarEnvironment(symbol, arg2);
+                this.owner.addToGlobalVarEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 7: {
@@ -268,7 +263,6 @@ public class BookingFrame extends ModuleBody
                 return Values.empty;
             }
             case 13: {
-                final booking owner = this.owner;
                 Component component;
                 try {
                     component = (Component)arg1;
@@ -276,29 +270,29 @@ public class BookingFrame extends ModuleBody
                 catch (ClassCastException cause) {
                     throw new WrongType(cause, "dispatchEvent", 1, arg1);
                 }
-                String string;
+                String componentName;
                 try {
-                    string = (String)arg2;
+                    componentName = (String)arg2;
                 }
-                catch (ClassCastException cause2) {
-                    throw new WrongType(cause2, "dispatchEvent", 2, arg2);
+                catch (ClassCastException cause) {
+                    throw new WrongType(cause, "dispatchEvent", 2, arg2);
                 }
-                String string2;
+                String eventName;
                 try {
-                    string2 = (String)arg3;
+                    eventName = (String)arg3;
                 }
-                catch (ClassCastException cause3) {
-                    throw new WrongType(cause3, "dispatchEvent", 3, arg3);
+                catch (ClassCastException cause) {
+                    throw new WrongType(cause, "dispatchEvent", 3, arg3);
                 }
-                Object[] array;
+                Object[] args;
                 try {
-                    array = (Object[])arg4;
+                    args = (Object[])arg4;
                 }
-                catch (ClassCastException cause4) {
-                    throw new WrongType(cause4, "dispatchEvent", 4, arg4);
+                catch (ClassCastException cause) {
+                    throw new WrongType(cause, "dispatchEvent", 4, arg4);
                 }
                 // The boolean result is boxed for Scheme callers.
-                return owner.dispatchEvent(component, string, string2, array) ? Boolean.TRUE : Boolean.FALSE;
+                return this.owner.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             default: {
                 return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
