@@ -29,7 +29,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -199,15 +198,15 @@ public class booking extends Form implements Runnable {
      */
     public final void run(final CallContext callContext) throws Throwable {
         final Consumer $result = callContext.consumer;
-        final Object find = require.find("com.google.youngandroid.runtime");
-        final Runnable runtimeModule;
+        final Object runtimeModule = require.find("com.google.youngandroid.runtime");
+        final Runnable runtimeBody;
         try {
-            runtimeModule = (Runnable)find;
+            runtimeBody = (Runnable)runtimeModule;
         }
         catch (ClassCastException cause) {
-            throw new WrongType(cause, "java.lang.Runnable.run()", 1, find);
+            throw new WrongType(cause, "java.lang.Runnable.run()", 1, runtimeModule);
         }
-        runtimeModule.run();
+        runtimeBody.run();
         this.$Stdebug$Mnform$St = Boolean.FALSE;
         // Two separate environments, named booking and booking-global-vars: one holds components
         // and handlers, the other global variables.
@@ -222,15 +221,15 @@ public class booking extends Form implements Runnable {
         this.components$Mnto$Mncreate = LList.Empty;
         this.global$Mnvars$Mnto$Mncreate = LList.Empty;
         this.form$Mndo$Mnafter$Mncreation = LList.Empty;
-        final Object find2 = require.find("com.google.youngandroid.runtime");
-        final Runnable runtimeModule2;
+        final Object runtimeModuleAgain = require.find("com.google.youngandroid.runtime");
+        final Runnable runtimeBodyAgain;
         try {
-            runtimeModule2 = (Runnable)find2;
+            runtimeBodyAgain = (Runnable)runtimeModuleAgain;
         }
         catch (ClassCastException cause) {
-            throw new WrongType(cause, "java.lang.Runnable.run()", 1, find2);
+            throw new WrongType(cause, "java.lang.Runnable.run()", 1, runtimeModuleAgain);
         }
-        runtimeModule2.run();
+        runtimeBodyAgain.run();
         // In the REPL, form properties apply at once. Otherwise they are wrapped in a Promise that
         // $define forces before any component is built.
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
@@ -430,9 +429,9 @@ public class booking extends Form implements Runnable {
     @Override
     public boolean dispatchEvent(final Component componentObject, final String registeredComponentName, final String eventName, final Object[] args) {
         boolean handled = false;
-        final SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-        if (this.isBoundInFormEnvironment(registeredObject)) {
-            if (this.lookupInFormEnvironment(registeredObject) == componentObject) {
+        final SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
+        if (this.isBoundInFormEnvironment(registeredSymbol)) {
+            if (this.lookupInFormEnvironment(registeredSymbol) == componentObject) {
                 final Object handler = this.lookupHandler(registeredComponentName, eventName);
                 try {
                     // args becomes a Scheme list, so a two-element array gives a two-argument
@@ -485,21 +484,21 @@ public class booking extends Form implements Runnable {
             // container (here always booking) in the form environment. An unbound container would
             // be passed to the constructor as Boolean.FALSE.
             this.addToFormEnvironment(booking.Symbol_booking, this);
-            Object list = this.events$Mnto$Mnregister;
-            while (list != LList.Empty) {
+            Object events = this.events$Mnto$Mnregister;
+            while (events != LList.Empty) {
                 final Pair pair;
                 try {
-                    pair = (Pair)list;
+                    pair = (Pair)events;
                 }
                 catch (ClassCastException cause) {
-                    throw new WrongType(cause, "arg0", -2, list);
+                    throw new WrongType(cause, "arg0", -2, events);
                 }
                 final Object eventInfo = pair.getCar();
                 final Object componentName = lists.car.apply1(eventInfo);
-                final String s = (componentName == null) ? null : componentName.toString();
+                final String componentNameText = (componentName == null) ? null : componentName.toString();
                 final Object eventName = lists.cdr.apply1(eventInfo);
-                EventDispatcher.registerEventForDelegation(this, s, (eventName == null) ? null : eventName.toString());
-                list = pair.getCdr();
+                EventDispatcher.registerEventForDelegation(this, componentNameText, (eventName == null) ? null : eventName.toString());
+                events = pair.getCdr();
             }
             try {
                 // Added after run's registrations, so after the reverse *the-null-value* is
@@ -507,14 +506,14 @@ public class booking extends Form implements Runnable {
                 this.addToGlobalVars(booking.Symbol_the_null_value, booking.nullThunk);
                 // The reverse restores registration order: globals added a then b are created a
                 // then b.
-                Object reverse = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
-                while (reverse != LList.Empty) {
+                Object globalVars = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
+                while (globalVars != LList.Empty) {
                     final Pair pair;
                     try {
-                        pair = (Pair)reverse;
+                        pair = (Pair)globalVars;
                     }
                     catch (ClassCastException cause) {
-                        throw new WrongType(cause, "arg0", -2, reverse);
+                        throw new WrongType(cause, "arg0", -2, globalVars);
                     }
                     final Object varVal = pair.getCar();
                     final Object var = lists.car.apply1(varVal);
@@ -527,21 +526,21 @@ public class booking extends Form implements Runnable {
                         throw new WrongType(cause, "add-to-global-var-environment", 0, var);
                     }
                     this.addToGlobalVarEnvironment(symbol, Scheme.applyToArgs.apply1(valThunk));
-                    reverse = pair.getCdr();
+                    globalVars = pair.getCdr();
                 }
                 // Forces deferred form setup, such as setFormProperties, before any component is
                 // constructed.
-                Object reverse2 = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
-                while (reverse2 != LList.Empty) {
+                Object deferredSetup = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
+                while (deferredSetup != LList.Empty) {
                     final Pair pair;
                     try {
-                        pair = (Pair)reverse2;
+                        pair = (Pair)deferredSetup;
                     }
                     catch (ClassCastException cause) {
-                        throw new WrongType(cause, "arg0", -2, reverse2);
+                        throw new WrongType(cause, "arg0", -2, deferredSetup);
                     }
                     misc.force(pair.getCar());
-                    reverse2 = pair.getCdr();
+                    deferredSetup = pair.getCdr();
                 }
                 // Reversed once and reused by all three passes, so each pass sees components in
                 // registration order: AdMob_Banner1, Web_Viewer1, AdMob_Interstitial1.
@@ -637,9 +636,7 @@ public class booking extends Form implements Runnable {
      */
     public static SimpleSymbol symbolAppend(final Object[] argsArray) throws Throwable {
         Object symbols = LList.makeList(argsArray, 0);
-        final Procedure apply = Scheme.apply;
-        final ModuleMethod stringAppend = strings.string$Mnappend;
-        LList list = LList.Empty;
+        LList names = LList.Empty;
         while (symbols != LList.Empty) {
             final Pair pair;
             try {
@@ -657,9 +654,9 @@ public class booking extends Form implements Runnable {
             catch (ClassCastException cause) {
                 throw new WrongType(cause, "symbol->string", 1, car);
             }
-            list = Pair.make(misc.symbol$To$String(symbol), list);
+            names = Pair.make(misc.symbol$To$String(symbol), names);
         }
-        final Object appended = apply.apply2(stringAppend, LList.reverseInPlace(list));
+        final Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         final CharSequence sequence;
         try {
             sequence = (CharSequence)appended;
@@ -731,16 +728,16 @@ public class booking extends Form implements Runnable {
      */
     @Override
     public void run() {
-        final CallContext instance = CallContext.getInstance();
-        final Consumer consumer = instance.consumer;
-        instance.consumer = VoidConsumer.instance;
-        Throwable t = null;
+        final CallContext context = CallContext.getInstance();
+        final Consumer consumer = context.consumer;
+        context.consumer = VoidConsumer.instance;
+        Throwable failure = null;
         try {
-            this.run(instance);
+            this.run(context);
         }
-        catch (Throwable t2) {
-            t = t2;
+        catch (Throwable t) {
+            failure = t;
         }
-        ModuleBody.runCleanup(instance, t, consumer);
+        ModuleBody.runCleanup(context, failure, consumer);
     }
 }
